@@ -1,0 +1,115 @@
+package com.syrazo.christmysuru.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syrazo.christmysuru.R;
+import com.syrazo.christmysuru.fragment.LeaveApprovalFragment;
+import com.syrazo.christmysuru.model.LeaveApprovalModel;
+
+import java.util.ArrayList;
+
+/**
+ * Binds leave requests to cards with approve and deny buttons; each press queues one entry in
+ * selected and then calls back into the owning fragment.
+ */
+public class LeaveApprovalAdapter extends RecyclerView.Adapter<LeaveApprovalHolder> {
+
+    ArrayList<LeaveApprovalModel> leaves;
+    Context context;
+
+    /**
+     * Gets the click callbacks; asyncRun() runs on approve and asyncRunTwo() on deny.
+     */
+    private LeaveApprovalFragment fragment;
+
+    // Values of the most recently bound row, shared with the click handlers.
+    public static String one, two, three, four, five, six, seven;
+
+
+    /**
+     * Static, so it is shared by every instance of this adapter. Entries are only appended here
+     * and never removed in this class.
+     */
+    public static ArrayList<LeaveApprovalModel.Selectedmodel> selected = new ArrayList<>();
+
+    public LeaveApprovalAdapter(Context context, ArrayList<LeaveApprovalModel> leaves, LeaveApprovalFragment fragment){
+        this.context  = context;
+        this.leaves = leaves;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public LeaveApprovalHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.activity_lea_app_cv,parent, false);
+        LeaveApprovalHolder viewHolder = new LeaveApprovalHolder(view);
+
+        return viewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(LeaveApprovalHolder holder, int position) {
+
+        LeaveApprovalModel leave = leaves.get(position);
+
+        one   = leave.getEmpName();
+        two = leave.getLeaveType();
+        three  = leave.getFromDate();
+        four    = leave.getToDate();
+
+        five = leave.getEmpleaveid();
+        six = leave.getEmpid();
+        seven = leave.getLeaveTypeId();
+
+
+        holder.empNameText.setText(one);
+        holder.leaveTypeText.setText(two);
+        holder.fromDateText.setText(three);
+        holder.toDateText.setText(four);
+
+
+        holder.approveButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                LeaveApprovalModel lModel = new LeaveApprovalModel();
+                // Selectedmodel is an inner class, so it needs an enclosing LeaveApprovalModel
+                // instance to be created.
+                LeaveApprovalModel.Selectedmodel item = lModel.new Selectedmodel(five,six,one,seven);
+                selected.add(item);
+                // Runs only after the entry is added, so the fragment finds it in selected.
+                fragment.asyncRun();
+            }
+        });
+
+
+        holder.denyButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                LeaveApprovalModel lModel = new LeaveApprovalModel();
+                LeaveApprovalModel.Selectedmodel item = lModel.new Selectedmodel(five,six,one,seven);
+                selected.add(item);
+                fragment.asyncRunTwo();
+            }
+        });
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return leaves.size();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position;
+    }
+}

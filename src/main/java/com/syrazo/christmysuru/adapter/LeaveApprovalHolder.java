@@ -1,0 +1,34 @@
+package com.syrazo.christmysuru.adapter;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syrazo.christmysuru.R;
+
+/**
+ * Looks up the row's views once, so binding does not repeat findViewById.
+ */
+public class LeaveApprovalHolder extends RecyclerView.ViewHolder {
+
+    TextView empNameText, leaveTypeText, fromDateText, toDateText;
+    Button approveButton, denyButton;
+
+    public LeaveApprovalHolder(View itemView){
+        super(itemView);
+
+        // findViewById returns null if the layout lacks an id, and the cast fails if the widget
+        // type differs. Either way the error appears here or at bind.
+        empNameText = (TextView)itemView.findViewById(R.id.lafnTxt);
+        leaveTypeText = (TextView)itemView.findViewById(R.id.laltTxt);
+        fromDateText = (TextView)itemView.findViewById(R.id.lafdateTxt);
+        toDateText = (TextView)itemView.findViewById(R.id.latdateTxt);
+
+        approveButton = (Button)itemView.findViewById(R.id.approvebtn);
+        denyButton = (Button)itemView.findViewById(R.id.denybtn);
+
+
+    }
+}
