@@ -27,7 +27,7 @@ public class LeaveApprovalAdapter extends RecyclerView.Adapter<LeaveApprovalHold
      */
     private LeaveApprovalFragment fragment;
 
-    // Values of the most recently bound row, shared with the click handlers.
+    // Values of the most recently bound row.
     public static String one, two, three, four, five, six, seven;
 
 
@@ -54,7 +54,7 @@ public class LeaveApprovalAdapter extends RecyclerView.Adapter<LeaveApprovalHold
     @Override
     public void onBindViewHolder(LeaveApprovalHolder holder, int position) {
 
-        LeaveApprovalModel leave = leaves.get(position);
+        final LeaveApprovalModel leave = leaves.get(position);
 
         one   = leave.getEmpName();
         two = leave.getLeaveType();
@@ -78,7 +78,7 @@ public class LeaveApprovalAdapter extends RecyclerView.Adapter<LeaveApprovalHold
                 LeaveApprovalModel lModel = new LeaveApprovalModel();
                 // Selectedmodel is an inner class, so it needs an enclosing LeaveApprovalModel
                 // instance to be created.
-                LeaveApprovalModel.Selectedmodel item = lModel.new Selectedmodel(five,six,one,seven);
+                LeaveApprovalModel.Selectedmodel item = lModel.new Selectedmodel(leave.getEmpleaveid(), leave.getEmpid(), leave.getEmpName(), leave.getLeaveTypeId());
                 selected.add(item);
                 // Runs only after the entry is added, so the fragment finds it in selected.
                 fragment.asyncRun();
@@ -90,7 +90,7 @@ public class LeaveApprovalAdapter extends RecyclerView.Adapter<LeaveApprovalHold
             @Override
             public void onClick(View view) {
                 LeaveApprovalModel lModel = new LeaveApprovalModel();
-                LeaveApprovalModel.Selectedmodel item = lModel.new Selectedmodel(five,six,one,seven);
+                LeaveApprovalModel.Selectedmodel item = lModel.new Selectedmodel(leave.getEmpleaveid(), leave.getEmpid(), leave.getEmpName(), leave.getLeaveTypeId());
                 selected.add(item);
                 fragment.asyncRunTwo();
             }

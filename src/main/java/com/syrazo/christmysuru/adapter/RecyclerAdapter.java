@@ -15,6 +15,7 @@ import com.amulyakhare.textdrawable.TextDrawable;
 import com.syrazo.christmysuru.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 
@@ -25,7 +26,7 @@ import java.util.Random;
 public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHolder> implements Filterable {
     ArrayList<String> names,rollNumbers;
     TextDrawable drawable;
-    ArrayList<String> sn_all;
+    ArrayList<String> sn_all, rn_all;
 
     public RecyclerAdapter(ArrayList<String> names, ArrayList<String> rollNumbers){
         this.names = names;
@@ -33,6 +34,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHo
         // The copy keeps the full set, so a narrower query can later be widened again. names
         // itself is changed in place by the filter.
         this.sn_all = new ArrayList<>(names); // maintain all values in student all array list..
+        this.rn_all = new ArrayList<>(rollNumbers); // and the roll numbers in the same order..
     }
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -62,28 +64,35 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHo
         @Override
         protected FilterResults performFiltering(CharSequence charSequence) {
             ArrayList<String> sn_filter = new ArrayList<>();
+            ArrayList<String> rn_filter = new ArrayList<>();
             if(charSequence.toString().isEmpty()){
                 sn_filter.addAll(sn_all); // empty query shows every name..
+                rn_filter.addAll(rn_all);
             }
             else{
                 // The query is trimmed and lower-cased before matching. For example, " Ann "
                 // becomes "ann", which matches "Joanna".
                 String pattern = charSequence.toString().toLowerCase().trim();
-                for(String sname : sn_all){
+                for(int i = 0; i < sn_all.size(); i++){
+                    String sname = sn_all.get(i);
                     if(sname.toLowerCase().contains(pattern)){ // keep names from sn_all that contain the pattern..
                         sn_filter.add(sname);
+                        rn_filter.add(rn_all.get(i)); // each with its own roll number..
                     }
                 }
             }
             FilterResults filterResults = new FilterResults();
-            filterResults.values = sn_filter;
+            filterResults.values = Arrays.asList(sn_filter, rn_filter);
             return filterResults;
         }
 
         @Override
         protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
+            List<List<String>> values = (List<List<String>>) filterResults.values;
             names.clear();
-            names.addAll((List<String>) filterResults.values); // the values are the matching names.
+            names.addAll(values.get(0)); // the values are the matching names and their roll numbers.
+            rollNumbers.clear();
+            rollNumbers.addAll(values.get(1));
             notifyDataSetChanged();
         }
     };

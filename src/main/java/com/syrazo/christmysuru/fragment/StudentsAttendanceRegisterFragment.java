@@ -110,7 +110,7 @@ public class StudentsAttendanceRegisterFragment extends Fragment {
      * value.
      */
     public StudentsAttendanceRegisterFragment() {
-        mcUrl = "https://kp.campus.example";
+        mcUrl = MyApplication.portal("https://kp.campus.example");
         urlclassAddress = mcUrl + "/portal/api/v1/attendanceentry/attendance";
     }
 
@@ -169,6 +169,7 @@ public class StudentsAttendanceRegisterFragment extends Fragment {
                                 });
                         AlertDialog alert = builder.create();
                         alert.show();
+                        return;
                     } else {
                         int selectedId = radioGroup.getCheckedRadioButtonId();
                         rbtn = (RadioButton) view.findViewById(selectedId);

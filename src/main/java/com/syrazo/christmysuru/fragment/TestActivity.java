@@ -384,7 +384,7 @@ public class TestActivity extends AppCompatActivity {
         final String requestBody = list.toString();
         Log.i("requestAStudents", requestBody);
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-        String url = "https://portal.example/attendance/api/v1/combine/combinestudents";
+        String url = MyApplication.portal("https://portal.example/attendance/api/v1/combine/combinestudents");
         Log.i("url", url);
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
@@ -565,7 +565,7 @@ public class TestActivity extends AppCompatActivity {
         final String requestBody = list.toString();
         Log.i("requestBody", requestBody);
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-        String url = "https://portal.example/attendance/api/v1/combine/combinestudents";
+        String url = MyApplication.portal("https://portal.example/attendance/api/v1/combine/combinestudents");
         Log.i("url", url);
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
@@ -711,7 +711,7 @@ public class TestActivity extends AppCompatActivity {
             URL url;
             HttpURLConnection connection = null;
             try {
-                url = new URL("https://portal.example/attendance/api/v1/combine/studentcombineattendance");
+                url = new URL(MyApplication.portal("https://portal.example/attendance/api/v1/combine/studentcombineattendance"));
 
 
                 connection = (HttpURLConnection) url.openConnection();

@@ -30,7 +30,7 @@ public class CustomPreferences {
     }
     public void ClearPrefStores() {
         try {
-
+            editor = pref.edit();
             editor.clear();
             editor.commit();
         } catch (NullPointerException e) {

@@ -1,0 +1,102 @@
+package com.syrazo.christmysuru;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import standin.Portal;
+
+/**
+ * Runs each test against a fresh stand-in portal, and does what a user does: sign in, open a
+ * screen, wait for the portal's answer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class PortalSession {
+
+    protected Portal portal;
+
+    @Before
+    public void startPortal() throws Exception {
+        portal = new Portal();
+        System.setProperty("portal.url", portal.url());
+    }
+
+    @After
+    public void stopPortal() {
+        portal.stop();
+        System.clearProperty("portal.url");
+    }
+
+    public static void waitFor(BooleanSupplier cond) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (cond.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(10);
+        }
+    }
+
+    /** Fills the sign-in form and presses Sign in. */
+    protected static LoginActivity submitLogin(String userId, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.loginuserid)).setText(userId);
+        ((EditText) login.findViewById(R.id.loginpassword)).setText(password);
+        login.findViewById(R.id.loginbtn).performClick();
+        return login;
+    }
+
+    /** Signs in and returns the home screen that the sign-in opens. */
+    protected static StaffHomeActivity signIn(String userId, String password) throws InterruptedException {
+        LoginActivity login = submitLogin(userId, password);
+        waitFor(() -> login.isFinishing());
+        return start(StaffHomeActivity.class, shadowOf(login).getNextStartedActivity());
+    }
+
+    protected static <T extends android.app.Activity> T start(Class<T> activity, Intent intent) {
+        return Robolectric.buildActivity(activity, intent).setup().get();
+    }
+
+    /** Presses a home entry and returns the screen it opens. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Fragment> T open(StaffHomeActivity home, int entry) {
+        home.findViewById(entry).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (T) home.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** The texts a view shows, one a line. */
+    public static String texts(View view) {
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            return (text.length() == 0 && text.getHint() != null ? "[" + text.getHint() + "]" : text.getText()) + "\n";
+        }
+        StringBuilder texts = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts.toString();
+    }
+}
