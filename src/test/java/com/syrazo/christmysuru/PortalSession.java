@@ -2,6 +2,7 @@ package com.syrazo.christmysuru;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -9,13 +10,18 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syrazo.christmysuru.fragment.TestActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -83,6 +89,50 @@ public abstract class PortalSession {
         home.findViewById(entry).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return (T) home.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** The latest dialog, once it shows. */
+    public static AlertDialog dialog() throws InterruptedException {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    public static String message(AlertDialog dialog) {
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** Ticks the items of the latest multi-choice dialog and presses its positive button. */
+    public static void tick(int... items) throws InterruptedException {
+        AlertDialog dialog = dialog();
+        for (int item : items) {
+            dialog.getListView().performItemClick(null, item, item);
+        }
+        press(dialog, DialogInterface.BUTTON_POSITIVE);
+    }
+
+    public static void press(AlertDialog dialog, int button) {
+        dialog.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Opens TestActivity as the intent asks, ticks the given rows absent, submits and confirms; returns
+     * the absent list the dialog showed.
+     */
+    public static String takeAttendance(Intent intent, int... absentRows) throws InterruptedException {
+        TestActivity test = start(TestActivity.class, intent);
+        RecyclerView rv = (RecyclerView) test.findViewById(R.id.testrv);
+        waitFor(() -> rv.getAdapter().getItemCount() > 0 && rv.getChildCount() > 0);
+        for (int row : absentRows) {
+            rv.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.absentbtn).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        test.findViewById(R.id.submit).performClick();
+        AlertDialog absent = dialog();
+        String shown = texts(absent.getWindow().getDecorView());
+        press(absent, DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> test.isFinishing());
+        return shown;
     }
 
     /** The texts a view shows, one a line. */
