@@ -47,6 +47,11 @@ public class Portal {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
+    /** The leave request of that id, as the portal holds it now. */
+    public synchronized JSONObject leave(String empLeaveId) throws JSONException {
+        return find("leaves", "empLeaveId", empLeaveId);
+    }
+
     public void stop() {
         server.stop(0);
     }

@@ -124,6 +124,8 @@ public abstract class PortalSession {
         RecyclerView rv = (RecyclerView) test.findViewById(R.id.testrv);
         waitFor(() -> rv.getAdapter().getItemCount() > 0 && rv.getChildCount() > 0);
         for (int row : absentRows) {
+            rv.scrollToPosition(row);
+            waitFor(() -> rv.findViewHolderForAdapterPosition(row) != null);
             rv.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.absentbtn).performClick();
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -133,6 +135,17 @@ public abstract class PortalSession {
         press(absent, DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> test.isFinishing());
         return shown;
+    }
+
+    /** The screen's list, once it holds that many rows. */
+    public static RecyclerView list(View screen, int rows) throws InterruptedException {
+        RecyclerView rv = (RecyclerView) screen.findViewById(R.id.list);
+        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == rows && rv.getChildCount() > 0);
+        return rv;
+    }
+
+    public static RecyclerView list(Fragment screen, int rows) throws InterruptedException {
+        return list(screen.getView(), rows);
     }
 
     /** The texts a view shows, one a line. */

@@ -70,4 +70,14 @@ public class SignInTest extends PortalSession {
         assertEquals("", ((EditText) form.findViewById(R.id.loginuserid)).getText().toString());
         assertEquals("", ((EditText) form.findViewById(R.id.loginpassword)).getText().toString());
     }
+
+    @Test
+    public void portalSettingMovesHostAndKeepsPath() {
+        String url = "https://portal.example/attendance/api/v1/combine/combinestudents";
+        System.setProperty("portal.url", "http://127.0.0.1:8080");
+        assertEquals("http://127.0.0.1:8080/attendance/api/v1/combine/combinestudents", MyApplication.portal(url));
+        assertEquals("http://127.0.0.1:8080", MyApplication.portal("https://kp.campus.example"));
+        System.clearProperty("portal.url");
+        assertEquals(url, MyApplication.portal(url));
+    }
 }
