@@ -29,8 +29,7 @@ public class StudentsListTest extends PortalSession {
         // The avatar draws the name's first letter.
         ImageView avatar = (ImageView) rv.getChildAt(2).findViewById(R.id.img);
         StringBuilder drawn = new StringBuilder();
-        avatar.getDrawable().setBounds(0, 0, 40, 40);
-        avatar.getDrawable().draw(new Canvas(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)) {
+        avatar.draw(new Canvas(Bitmap.createBitmap(avatar.getWidth(), avatar.getHeight(), Bitmap.Config.ARGB_8888)) {
             @Override
             public void drawText(String text, float x, float y, Paint paint) {
                 drawn.append(text);
