@@ -110,7 +110,7 @@ public class Portal {
             case "news":
                 return data.getJSONArray("news").toString();
             case "students":
-                return students(user, new JSONObject(body).optString("classId", null)).toString();
+                return new JSONArray(studentsOf(user, new JSONObject(body).optString("classId", null))).toString();
             case "remarks":
                 return remarks(new JSONObject(body).getString("studentId")).toString();
             case "report":
@@ -261,10 +261,6 @@ public class Portal {
             }
         }
         return students;
-    }
-
-    private JSONArray students(String user, String classId) throws JSONException {
-        return new JSONArray(studentsOf(user, classId));
     }
 
     private JSONArray remarks(String studentId) throws JSONException {

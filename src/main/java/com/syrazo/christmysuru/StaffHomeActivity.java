@@ -48,6 +48,13 @@ public class StaffHomeActivity extends AppCompatActivity {
      */
     public void open(View view) {
         int id = view.getId();
+        if (id == R.id.signoutbtn) {
+            // Sign out forgets the kept user and returns to an empty form.
+            new CustomPreferences(this).ClearPrefStores();
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+            return;
+        }
         Fragment fragment;
         if (id == R.id.manualbtn) {
             fragment = StudentsAttendanceRegisterFragment.newInstance();
@@ -63,14 +70,8 @@ public class StaffHomeActivity extends AppCompatActivity {
             fragment = new StudentsRemarksFragment();
         } else if (id == R.id.studentsbtn) {
             fragment = new StudentsListFragment();
-        } else if (id == R.id.absentreportbtn) {
-            fragment = new AbsentReportFragment();
         } else {
-            // Sign out forgets the kept user and returns to an empty form.
-            new CustomPreferences(this).ClearPrefStores();
-            startActivity(new Intent(this, LoginActivity.class));
-            finish();
-            return;
+            fragment = new AbsentReportFragment();
         }
         getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).addToBackStack(null).commit();
     }
