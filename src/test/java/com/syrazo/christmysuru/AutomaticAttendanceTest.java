@@ -36,6 +36,7 @@ public class AutomaticAttendanceTest extends PortalSession {
         String asked = portal.received.stream().filter(r -> r.contains("combinestudents")).findFirst().get();
         assertTrue(asked, asked.contains("\"topicsCovered\":\"Vectors\",\"attendanceTypeId\":\"2\""));
         assertEquals(2, portal.records.size());
+        assertEquals("Vectors", portal.records.get(0).getString("topicsCovered"));
         assertEquals("2", portal.records.get(1).getString("classId"));
         assertEquals("1", portal.records.get(1).getJSONArray("attendanceStudentTO").getJSONObject(1).getString("isAbsent"));
     }

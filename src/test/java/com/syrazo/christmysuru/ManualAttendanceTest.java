@@ -33,16 +33,18 @@ public class ManualAttendanceTest extends PortalSession {
         register = open(home, R.id.manualbtn);
     }
 
+    /** Picks classes and waits for their periods. */
     void pickClasses(int... items) throws Exception {
+        Spinner periods = (Spinner) register.getView().findViewById(R.id.spinper);
+        Object before = periods.getAdapter();
         register.getView().findViewById(R.id.spinselect).performClick();
         tick(items);
+        waitFor(() -> periods.getAdapter() != before);
     }
 
     /** Picks classes, their subjects and the first type, presses Next; returns what it starts. */
     Intent next(int[] classes, int... subjects) throws Exception {
         pickClasses(classes);
-        Spinner periods = (Spinner) register.getView().findViewById(R.id.spinper);
-        waitFor(() -> periods.getAdapter() != null);
         register.getView().findViewById(R.id.spinselectsub).performClick();
         tick(subjects);
         ((RadioButton) register.getView().findViewById(R.id.type_radio_1)).setChecked(true);
@@ -57,6 +59,7 @@ public class ManualAttendanceTest extends PortalSession {
     @Test
     public void registerTakesAttendanceOfTwoClassesOnce() throws Exception {
         openRegister("101", "asha@123");
+        pickClasses(0, 1); // picked again below: each student still comes once
         Intent intent = next(new int[]{0, 1}, 0, 1);
 
         assertEquals("Selected Class : I BCA A, I BCA B", shown(R.id.classselected));
@@ -91,10 +94,14 @@ public class ManualAttendanceTest extends PortalSession {
     }
 
     @Test
-    public void nextRefusesWithoutTypeAndForUsersNotAllowed() throws Exception {
+    public void nextRefusesWithoutTypeOrClassAndForUsersNotAllowed() throws Exception {
         openRegister("101", "asha@123");
         register.getView().findViewById(R.id.nxtbtn).performClick();
         assertEquals("Select Attendance Type..", message(dialog()));
+        assertNull(shadowOf(home).getNextStartedActivity());
+        ((RadioButton) register.getView().findViewById(R.id.type_radio_1)).setChecked(true);
+        register.getView().findViewById(R.id.nxtbtn).performClick();
+        assertEquals("Network Issue..", message(dialog()));
         assertNull(shadowOf(home).getNextStartedActivity());
         assertFalse(home.isFinishing());
 

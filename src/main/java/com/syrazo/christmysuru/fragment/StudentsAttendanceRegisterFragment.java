@@ -182,7 +182,7 @@ public class StudentsAttendanceRegisterFragment extends Fragment {
                             atttype = "2";
                         }
                     }
-                    if ((subjecttv.toString()=="") || (classtv.toString()=="")){
+                    if ((subjecttv.getText().toString().trim().equals("")) || (classtv.getText().toString().trim().equals(""))){
                         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                         builder.setMessage("Network Issue..").setCancelable(false)
                                 .setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -544,6 +544,7 @@ public class StudentsAttendanceRegisterFragment extends Fragment {
                 Log.i("Response", response);
 
                 perList.clear();
+                comList.clear();
 
                 String json = response;
 

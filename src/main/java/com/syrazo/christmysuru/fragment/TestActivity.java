@@ -778,9 +778,7 @@ public class TestActivity extends AppCompatActivity {
 
                             }
                             json.put("hoursHeld", "1");
-                            // The per-class upload always sends "none" here, not the entered
-                            // topic.
-                            json.put("topicsCovered", "none");
+                            json.put("topicsCovered", topic);
                             json.put("attendanceClasses", JSONObject.NULL);
                             json.put("attendanceTypes", JSONObject.NULL);
                             json.put("attendanceSubjects", JSONObject.NULL);
