@@ -202,8 +202,10 @@ public class Portal {
                             .put("studentRegisterno", s.get("registerNo")));
                 }
             }
-            answer.put(new JSONObject().put("periodId", asked.get("periodId")).put("subjectId", asked.get("subjectId"))
-                    .put("classId", asked.get("classId")).put("activityId", asked.get("activityId")).put("attendanceStudentTO", students));
+            // An id asked as null comes back empty.
+            answer.put(new JSONObject().put("periodId", asked.get("periodId")).put("subjectId", asked.isNull("subjectId") ? "" : asked.get("subjectId"))
+                    .put("classId", asked.get("classId")).put("activityId", asked.isNull("activityId") ? "" : asked.get("activityId"))
+                    .put("attendanceStudentTO", students));
         }
         return answer;
     }

@@ -118,6 +118,12 @@ public class ManualAttendanceTest extends PortalSession {
         AlertDialog exceeded = dialog();
         assertTrue(message(exceeded).startsWith("Attendance time exceeded"));
         press(exceeded, DialogInterface.BUTTON_POSITIVE);
+        register.getView().findViewById(R.id.spinselectsub).performClick();
+        tick(0);
+        ((RadioButton) register.getView().findViewById(R.id.type_radio_1)).setChecked(true);
+        register.getView().findViewById(R.id.nxtbtn).performClick();
+        assertEquals("Network Issue..", message(dialog())); // no period to take
+        assertNull(shadowOf(home).getNextStartedActivity());
 
         TestActivity test = start(TestActivity.class, next(new int[]{1}, 0));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog

@@ -57,9 +57,9 @@ public class NewsEventsAdapter extends RecyclerView.Adapter<NewsEventsHolder > {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                    // The tap only opens a link that is non-null and does not contain the text
-                    // "null". It uses the view's own context to start the activity.
-                    if(links != null && !links.contains("null")) {
+                    // The tap only opens a link that is non-null, not empty and does not contain
+                    // the text "null". It uses the view's own context to start the activity.
+                    if(links != null && !links.isEmpty() && !links.contains("null")) {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(links));
                         view.getContext().startActivity(intent);

@@ -182,7 +182,7 @@ public class StudentsAttendanceRegisterFragment extends Fragment {
                             atttype = "2";
                         }
                     }
-                    if ((subjecttv.getText().toString().trim().equals("")) || (classtv.getText().toString().trim().equals(""))){
+                    if ((subjecttv.getText().toString().trim().equals("")) || (classtv.getText().toString().trim().equals("")) || pmod == null){
                         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                         builder.setMessage("Network Issue..").setCancelable(false)
                                 .setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -287,7 +287,7 @@ public class StudentsAttendanceRegisterFragment extends Fragment {
                 pmod = (StaffSCPModel.Periodmodel) adapterView.getSelectedItem();
 
                 for (StaffSCPModel.CombinedPeriodModel cm : comList) {
-                    if (pmod.getPeriodname().contains(cm.getName())) {
+                    if (pmod.getPeriodname().equals(cm.getName())) {
                         StaffSCPModel pt = new StaffSCPModel();
                         StaffSCPModel.FinalPeriodModel crm = pt.new FinalPeriodModel(cm.getId(), cm.getName(), cm.getCid(), cm.getCname());
                         finalperiod.add(crm);

@@ -187,6 +187,7 @@ public class TestActivity extends AppCompatActivity {
                         }
                     } while (res.moveToNext());
                 }
+                res.close();
                 mydb.close();
                 AlertDialog.Builder builder = new AlertDialog.Builder(TestActivity.this);
                 builder.setTitle("Absent list :");
@@ -239,6 +240,7 @@ public class TestActivity extends AppCompatActivity {
 
                                         } while (res1.moveToNext());
                                     }
+                                    res1.close();
                                     mydb.close();
 
 
@@ -274,6 +276,7 @@ public class TestActivity extends AppCompatActivity {
 
                                         } while (res2.moveToNext());
                                     }
+                                    res2.close();
                                     mydb.close();
 
                                     for (StaffSCPModel.SendManualAttendance pat : sendmanuallist) {
@@ -417,9 +420,10 @@ public class TestActivity extends AppCompatActivity {
                                 studentRegNo = js.getString("studentRegisterno");
 
                                 // an empty subject or activity id is stored as null
-                                if (csubjectid.equals("")) {
+                                if ("".equals(csubjectid)) {
                                     csubjectid = null;
-                                }else if (cactivityid.equals("")) {
+                                }
+                                if ("".equals(cactivityid)) {
                                     cactivityid = null;
                                 }
 
@@ -820,7 +824,7 @@ public class TestActivity extends AppCompatActivity {
             DataOutputStream outputStream = new DataOutputStream(connection.getOutputStream());
 
 
-            outputStream.writeBytes(sendManualAttendanceArray.toString());
+            outputStream.write(sendManualAttendanceArray.toString().getBytes("UTF-8"));
             // The body must be fully written and closed before the input stream is opened to read
             // the reply.
             outputStream.flush();

@@ -98,7 +98,7 @@ public class StaffAutomaticSCPModel {
         public boolean equals(Object obj) {
             if (obj instanceof CombinedClassmodel) {
                 CombinedClassmodel u = (CombinedClassmodel) obj;
-                return u.getCclassname().equals(cclassname) && u.getCid() == cid;
+                return u.getCclassname().equals(cclassname) && u.getCid().equals(cid);
             }
 
             return false;
@@ -139,7 +139,7 @@ public class StaffAutomaticSCPModel {
         public boolean equals(Object obj) {
             if (obj instanceof Periodmodel) {
                 Periodmodel u = (Periodmodel) obj;
-                return u.getPeriodname().equals(periodname) && u.getPid() == pid;
+                return u.getPeriodname().equals(periodname) && u.getPid().equals(pid);
             }
 
             return false;
@@ -200,9 +200,9 @@ public class StaffAutomaticSCPModel {
 
         @Override
         public boolean equals(Object obj) {
-            if (obj instanceof CombinedClassmodel) {
-                CombinedClassmodel u = (CombinedClassmodel) obj;
-                return u.getCclassname().equals(csubjectname) && u.getCid() == subid;
+            if (obj instanceof CombinedSubjectmodel) {
+                CombinedSubjectmodel u = (CombinedSubjectmodel) obj;
+                return u.getCsubjectname().equals(csubjectname) && u.getSubid().equals(subid);
             }
 
             return false;

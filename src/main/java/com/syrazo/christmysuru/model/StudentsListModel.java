@@ -92,7 +92,7 @@ public class StudentsListModel {
     public boolean equals(Object obj) {
         if (obj instanceof StudentsListModel) {
             StudentsListModel u = (StudentsListModel) obj;
-            return u.getStuname().equals(stuname) && u.getStuid() == stuid;
+            return u.getStuname().equals(stuname) && u.getStuid().equals(stuid);
         }
 
         return false;

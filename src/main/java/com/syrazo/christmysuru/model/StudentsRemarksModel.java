@@ -37,7 +37,7 @@ public class StudentsRemarksModel {
         public boolean equals(Object obj) {
             if (obj instanceof Classmodel) {
                 Classmodel u = (Classmodel) obj;
-                return u.getClassname().equals(classname) && u.getCid() == cid;
+                return u.getClassname().equals(classname) && u.getCid().equals(cid);
             }
 
             return false;
@@ -91,7 +91,7 @@ public class StudentsRemarksModel {
         public boolean equals(Object obj) {
             if (obj instanceof Studentsmodel) {
                 Studentsmodel u = (Studentsmodel) obj;
-                return u.getStname().equals(stname) && u.getStid() == stid;
+                return u.getStname().equals(stname) && u.getStid().equals(stid);
             }
 
             return false;
