@@ -36,9 +36,9 @@ public class LoginActivity extends AppCompatActivity {
         setContentView(R.layout.activity_login);
         preferences = new CustomPreferences(this);
 
-        userIdText = (EditText) findViewById(R.id.loginuserid);
-        passwordText = (EditText) findViewById(R.id.loginpassword);
-        loginbtn = (Button) findViewById(R.id.loginbtn);
+        userIdText = findViewById(R.id.loginuserid);
+        passwordText = findViewById(R.id.loginpassword);
+        loginbtn = findViewById(R.id.loginbtn);
 
         // A kept sign-in opens the form filled.
         userIdText.setText(preferences.getUserId());

@@ -31,7 +31,7 @@ public class StaffHomeActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_staff_home);
-        TextView staffname = (TextView) findViewById(R.id.staffname);
+        TextView staffname = findViewById(R.id.staffname);
         staffname.setText("Welcome " + ((MyApplication) getApplicationContext()).getLoginResponse().getName());
         menu = findViewById(R.id.menu);
 

@@ -32,7 +32,7 @@ public class StudentsRemarksDetailActivity extends AppCompatActivity {
         setContentView(R.layout.fragment_list);
         String student = getIntent().getStringExtra("student");
         String userid = String.valueOf(((MyApplication) getApplicationContext()).getLoginResponse().getUserId());
-        final RecyclerView rv = (RecyclerView) findViewById(R.id.list);
+        final RecyclerView rv = findViewById(R.id.list);
         rv.setLayoutManager(new LinearLayoutManager(this));
 
         String url = "https://kp.campus.example/portal/api/v1/remarks";

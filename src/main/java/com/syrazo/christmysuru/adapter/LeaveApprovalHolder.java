@@ -21,13 +21,13 @@ public class LeaveApprovalHolder extends RecyclerView.ViewHolder {
 
         // findViewById returns null if the layout lacks an id, and the cast fails if the widget
         // type differs. Either way the error appears here or at bind.
-        empNameText = (TextView)itemView.findViewById(R.id.lafnTxt);
-        leaveTypeText = (TextView)itemView.findViewById(R.id.laltTxt);
-        fromDateText = (TextView)itemView.findViewById(R.id.lafdateTxt);
-        toDateText = (TextView)itemView.findViewById(R.id.latdateTxt);
+        empNameText = itemView.findViewById(R.id.lafnTxt);
+        leaveTypeText = itemView.findViewById(R.id.laltTxt);
+        fromDateText = itemView.findViewById(R.id.lafdateTxt);
+        toDateText = itemView.findViewById(R.id.latdateTxt);
 
-        approveButton = (Button)itemView.findViewById(R.id.approvebtn);
-        denyButton = (Button)itemView.findViewById(R.id.denybtn);
+        approveButton = itemView.findViewById(R.id.approvebtn);
+        denyButton = itemView.findViewById(R.id.denybtn);
 
 
     }

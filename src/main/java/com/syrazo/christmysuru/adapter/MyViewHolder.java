@@ -18,10 +18,10 @@ public class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClic
     public  MyViewHolder(View itemView){
         super(itemView);
 
-        nameTxt = (TextView)itemView.findViewById(R.id.nameTxt);
-        percentageTxt = (TextView)itemView.findViewById(R.id.percentageTxt);
-        sidTxt = (TextView)itemView.findViewById(R.id.sidTxt);
-        studentregisterTxt = (TextView)itemView.findViewById(R.id.studentregisterTxt);
+        nameTxt = itemView.findViewById(R.id.nameTxt);
+        percentageTxt = itemView.findViewById(R.id.percentageTxt);
+        sidTxt = itemView.findViewById(R.id.sidTxt);
+        studentregisterTxt = itemView.findViewById(R.id.studentregisterTxt);
         itemView.setOnClickListener(this);
     }
 

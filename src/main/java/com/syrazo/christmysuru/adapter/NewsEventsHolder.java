@@ -15,9 +15,9 @@ public class NewsEventsHolder extends RecyclerView.ViewHolder {
     TextView descriptionTxt, createddateTxt,linkTxt;
     public NewsEventsHolder(View itemView){
         super(itemView);
-        descriptionTxt   = (TextView)itemView.findViewById(R.id.descriptionTxt);
-        createddateTxt   = (TextView)itemView.findViewById(R.id.createddateTxt);
-        linkTxt   = (TextView)itemView.findViewById(R.id.notifylinkTxt);
+        descriptionTxt   = itemView.findViewById(R.id.descriptionTxt);
+        createddateTxt   = itemView.findViewById(R.id.createddateTxt);
+        linkTxt   = itemView.findViewById(R.id.notifylinkTxt);
 
     }
 

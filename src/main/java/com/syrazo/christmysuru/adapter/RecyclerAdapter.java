@@ -102,9 +102,9 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHo
 
         public ViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.img);
-            nameText = (TextView) itemView.findViewById(R.id.tv_nm);
-            rollText = (TextView) itemView.findViewById(R.id.tv_rn);
+            imageView = itemView.findViewById(R.id.img);
+            nameText = itemView.findViewById(R.id.tv_nm);
+            rollText = itemView.findViewById(R.id.tv_rn);
         }
     }
 }

@@ -15,10 +15,10 @@ public class StaffLeaveStatusHolder extends RecyclerView.ViewHolder {
     TextView fromTxt,toTxt,typeTxt,statusTxt;
     public StaffLeaveStatusHolder(View itemView){
         super(itemView);
-        fromTxt   = (TextView)itemView.findViewById(R.id.fromTxt);
-        toTxt   = (TextView)itemView.findViewById(R.id.toTxt);
-        typeTxt   = (TextView)itemView.findViewById(R.id.typeTxt);
-        statusTxt   = (TextView)itemView.findViewById(R.id.statusTxt);
+        fromTxt   = itemView.findViewById(R.id.fromTxt);
+        toTxt   = itemView.findViewById(R.id.toTxt);
+        typeTxt   = itemView.findViewById(R.id.typeTxt);
+        statusTxt   = itemView.findViewById(R.id.statusTxt);
 
     }
 

@@ -15,11 +15,11 @@ public class StudentsRemarksDetailHolder extends RecyclerView.ViewHolder {
     TextView studentIdTxt,employeeNameTxt,commentsTxt,createdDateTxt,studentNameTxt;
     public StudentsRemarksDetailHolder(View itemView){
         super(itemView);
-        studentIdTxt   = (TextView)itemView.findViewById(R.id.rd1);
-        studentNameTxt = (TextView)itemView.findViewById(R.id.rd2);
-        commentsTxt = (TextView)itemView.findViewById(R.id.rd3);
-        employeeNameTxt = (TextView)itemView.findViewById(R.id.rd4);
-        createdDateTxt = (TextView)itemView.findViewById(R.id.rd5);
+        studentIdTxt   = itemView.findViewById(R.id.rd1);
+        studentNameTxt = itemView.findViewById(R.id.rd2);
+        commentsTxt = itemView.findViewById(R.id.rd3);
+        employeeNameTxt = itemView.findViewById(R.id.rd4);
+        createdDateTxt = itemView.findViewById(R.id.rd5);
 
     }
 

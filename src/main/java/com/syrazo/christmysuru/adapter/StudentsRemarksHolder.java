@@ -15,8 +15,8 @@ public class StudentsRemarksHolder extends RecyclerView.ViewHolder {
     TextView StudentIdTxt,StudentNameTxt;
     public StudentsRemarksHolder(View itemView){
         super(itemView);
-        StudentIdTxt   = (TextView)itemView.findViewById(R.id.StudentIdTxt);
-        StudentNameTxt = (TextView)itemView.findViewById(R.id.StudentNameTxt);
+        StudentIdTxt   = itemView.findViewById(R.id.StudentIdTxt);
+        StudentNameTxt = itemView.findViewById(R.id.StudentNameTxt);
 
 
     }

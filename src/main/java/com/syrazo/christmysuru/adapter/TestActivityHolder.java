@@ -20,9 +20,9 @@ public class TestActivityHolder extends RecyclerView.ViewHolder {
     public TestActivityHolder(View itemView){
         super(itemView);
 
-        studentnameTxt = (TextView)itemView.findViewById(R.id.studentnameTxt);
-        studentregisterno = (TextView)itemView.findViewById(R.id.studentregisterTxt);
-        absentCheckBox = (CheckBox) itemView.findViewById(R.id.absentbtn);
+        studentnameTxt = itemView.findViewById(R.id.studentnameTxt);
+        studentregisterno = itemView.findViewById(R.id.studentregisterTxt);
+        absentCheckBox = itemView.findViewById(R.id.absentbtn);
 
     }
 }

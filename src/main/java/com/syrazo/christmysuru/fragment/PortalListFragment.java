@@ -53,7 +53,7 @@ public abstract class PortalListFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(layout(), container, false);
         userid = String.valueOf(((MyApplication) getActivity().getApplicationContext()).getLoginResponse().getUserId());
-        rv = (RecyclerView) view.findViewById(R.id.list);
+        rv = view.findViewById(R.id.list);
         rv.setLayoutManager(new LinearLayoutManager(getActivity()));
         start(view);
         return view;

@@ -57,10 +57,10 @@ public class StudentsAttendanceAutomaticFragment extends Fragment {
 
         cclassList = new ArrayList<>();
 
-        classestv = (TextView) view.findViewById(R.id.autoclasses);
-        ettopic = (EditText) view.findViewById(R.id.ettopic);
-        radioGroup = (RadioGroup) view.findViewById(R.id.atttype);
-        nextbtn = (Button) view.findViewById(R.id.nxtbtn);
+        classestv = view.findViewById(R.id.autoclasses);
+        ettopic = view.findViewById(R.id.ettopic);
+        radioGroup = view.findViewById(R.id.atttype);
+        nextbtn = view.findViewById(R.id.nxtbtn);
 
         nextbtn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -147,13 +147,13 @@ public class StudentsAttendanceRegisterFragment extends Fragment {
         finalperiod = new ArrayList<>();
         finalsubjectlist = new ArrayList<>();
 
-        spinperiods = (Spinner) view.findViewById(R.id.spinper);
-        spinselect = (Button) view.findViewById(R.id.spinselect);
-        spinselectsub = (Button) view.findViewById(R.id.spinselectsub);
-        radioGroup = (RadioGroup) view.findViewById(R.id.atttype);
-        nextbtn = (Button) view.findViewById(R.id.nxtbtn);
-        classtv = (TextView) view.findViewById(R.id.classselected);
-        subjecttv = (TextView) view.findViewById(R.id.subjectselected);
+        spinperiods = view.findViewById(R.id.spinper);
+        spinselect = view.findViewById(R.id.spinselect);
+        spinselectsub = view.findViewById(R.id.spinselectsub);
+        radioGroup = view.findViewById(R.id.atttype);
+        nextbtn = view.findViewById(R.id.nxtbtn);
+        classtv = view.findViewById(R.id.classselected);
+        subjecttv = view.findViewById(R.id.subjectselected);
 
         nextbtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -172,7 +172,7 @@ public class StudentsAttendanceRegisterFragment extends Fragment {
                         return;
                     } else {
                         int selectedId = radioGroup.getCheckedRadioButtonId();
-                        rbtn = (RadioButton) view.findViewById(selectedId);
+                        rbtn = view.findViewById(selectedId);
 
                         // atttype is set to "1" or "2" only when one of these two radio ids is
                         // checked. Otherwise it keeps whatever value it had before.

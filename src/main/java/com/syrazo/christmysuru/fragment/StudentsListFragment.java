@@ -34,7 +34,7 @@ public class StudentsListFragment extends PortalListFragment {
 
     @Override
     void start(View view) {
-        EditText search = (EditText) view.findViewById(R.id.search);
+        EditText search = view.findViewById(R.id.search);
         search.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {

@@ -38,7 +38,7 @@ public class StudentsRemarksFragment extends PortalListFragment {
 
     @Override
     void start(View view) {
-        final Spinner spinclasses = (Spinner) view.findViewById(R.id.remarkclasses);
+        final Spinner spinclasses = view.findViewById(R.id.remarkclasses);
         spinclasses.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {

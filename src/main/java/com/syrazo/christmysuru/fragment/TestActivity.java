@@ -131,9 +131,9 @@ public class TestActivity extends AppCompatActivity {
 
         mydb = new DatabaseHelper(this);
 
-        rv = (RecyclerView) findViewById(R.id.testrv);
+        rv = findViewById(R.id.testrv);
 
-        submit = (Button) findViewById(R.id.submit);
+        submit = findViewById(R.id.submit);
 
 
         // Called from onCreate on the main thread, so runOnUiThread runs this block at once rather
