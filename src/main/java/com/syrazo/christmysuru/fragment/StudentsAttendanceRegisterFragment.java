@@ -159,7 +159,7 @@ public class StudentsAttendanceRegisterFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 if(attentry.equals("true")) {
-                    if (radioGroup.getCheckedRadioButtonId() == -1) {
+                    if (radioGroup.getCheckedRadioButtonId() == View.NO_ID) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                         builder.setMessage("Select Attendance Type..").setCancelable(false)
                                 .setPositiveButton("OK", new DialogInterface.OnClickListener() {

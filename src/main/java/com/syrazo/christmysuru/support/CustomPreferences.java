@@ -21,7 +21,7 @@ public class CustomPreferences {
     Context _context;
 
     // Shared pref mode
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
 
     public CustomPreferences(Context context){
         this._context = context;
