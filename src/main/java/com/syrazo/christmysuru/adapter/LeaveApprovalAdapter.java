@@ -46,9 +46,7 @@ public class LeaveApprovalAdapter extends RecyclerView.Adapter<LeaveApprovalHold
     @Override
     public LeaveApprovalHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.activity_lea_app_cv,parent, false);
-        LeaveApprovalHolder viewHolder = new LeaveApprovalHolder(view);
-
-        return viewHolder;
+        return new LeaveApprovalHolder(view);
     }
 
     @Override
@@ -75,10 +73,9 @@ public class LeaveApprovalAdapter extends RecyclerView.Adapter<LeaveApprovalHold
         holder.approveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                LeaveApprovalModel lModel = new LeaveApprovalModel();
                 // Selectedmodel is an inner class, so it needs an enclosing LeaveApprovalModel
                 // instance to be created.
-                LeaveApprovalModel.Selectedmodel item = lModel.new Selectedmodel(leave.getEmpleaveid(), leave.getEmpid(), leave.getEmpName(), leave.getLeaveTypeId());
+                LeaveApprovalModel.Selectedmodel item = new LeaveApprovalModel().new Selectedmodel(leave.getEmpleaveid(), leave.getEmpid(), leave.getEmpName(), leave.getLeaveTypeId());
                 selected.add(item);
                 // Runs only after the entry is added, so the fragment finds it in selected.
                 fragment.asyncRun();
@@ -89,8 +86,7 @@ public class LeaveApprovalAdapter extends RecyclerView.Adapter<LeaveApprovalHold
         holder.denyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                LeaveApprovalModel lModel = new LeaveApprovalModel();
-                LeaveApprovalModel.Selectedmodel item = lModel.new Selectedmodel(leave.getEmpleaveid(), leave.getEmpid(), leave.getEmpName(), leave.getLeaveTypeId());
+                LeaveApprovalModel.Selectedmodel item = new LeaveApprovalModel().new Selectedmodel(leave.getEmpleaveid(), leave.getEmpid(), leave.getEmpName(), leave.getLeaveTypeId());
                 selected.add(item);
                 fragment.asyncRunTwo();
             }

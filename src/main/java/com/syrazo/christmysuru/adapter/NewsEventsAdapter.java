@@ -29,9 +29,7 @@ public class NewsEventsAdapter extends RecyclerView.Adapter<NewsEventsHolder > {
     @Override
     public NewsEventsHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.activity_news_cardview,parent,false);
-        NewsEventsHolder viewHolder = new NewsEventsHolder(view);
-
-        return viewHolder;
+        return new NewsEventsHolder(view);
     }
 
     @Override

@@ -27,9 +27,7 @@ public class StaffLeaveStatusAdapter extends RecyclerView.Adapter<StaffLeaveStat
     @Override
     public StaffLeaveStatusHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.activity_leavestatus_cardview,parent,false);
-        StaffLeaveStatusHolder viewHolder = new StaffLeaveStatusHolder(view);
-
-        return viewHolder;
+        return new StaffLeaveStatusHolder(view);
     }
 
     @Override

@@ -30,9 +30,7 @@ public class StudentsRemarksAdapter extends RecyclerView.Adapter<StudentsRemarks
     @Override
     public StudentsRemarksHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.activity_stu_remarks_cv,parent,false);
-        StudentsRemarksHolder viewHolder = new StudentsRemarksHolder(view);
-
-        return viewHolder;
+        return new StudentsRemarksHolder(view);
     }
 
     @Override
@@ -42,7 +40,6 @@ public class StudentsRemarksAdapter extends RecyclerView.Adapter<StudentsRemarks
         // Final so the click listener can capture them.
         final String stid   = date.getStid();
         final String stname = date.getStname();
-        date.getStrollno();
 
         holder.StudentIdTxt.setText(stid);
         holder.StudentNameTxt.setText(stname);

@@ -27,9 +27,7 @@ public class StudentsRemarksDetailAdapter extends RecyclerView.Adapter<StudentsR
     @Override
     public StudentsRemarksDetailHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.activity_remarksdetails_cv,parent,false);
-        StudentsRemarksDetailHolder viewHolder = new StudentsRemarksDetailHolder(view);
-
-        return viewHolder;
+        return new StudentsRemarksDetailHolder(view);
     }
 
     @Override

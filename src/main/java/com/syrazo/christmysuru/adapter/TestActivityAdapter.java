@@ -36,9 +36,7 @@ public class TestActivityAdapter extends RecyclerView.Adapter<TestActivityHolder
     public TestActivityHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.staff_attendance_cardview,parent,false);
         mydb = new DatabaseHelper(context);
-        TestActivityHolder viewHolder = new TestActivityHolder(view);
-
-        return viewHolder;
+        return new TestActivityHolder(view);
     }
 
     @Override

@@ -144,7 +144,6 @@ public class StudentsAttendanceRegisterFragment extends Fragment {
         perList = new ArrayList<>();
         comList = new ArrayList<>();
         finalperiod = new ArrayList<>();
-        finalperiod = new ArrayList<>();
         finalsubjectlist = new ArrayList<>();
 
         spinperiods = view.findViewById(R.id.spinper);
@@ -212,8 +211,7 @@ public class StudentsAttendanceRegisterFragment extends Fragment {
                                         for (StaffSCPModel.SelectedSubjectModel sc : selectedsub) {
                                             if (sc.getSubjectName() == sm.getSubjectname()) {
 
-                                                StaffSCPModel sct = new StaffSCPModel();
-                                                StaffSCPModel.FinalSubjectModel subm = sct.new FinalSubjectModel(sm.getSid(), sm.getScname(), sm.getScid(), sm.getScname(), sm.getActid(), sm.getActivityname());
+                                                StaffSCPModel.FinalSubjectModel subm = new StaffSCPModel().new FinalSubjectModel(sm.getSid(), sm.getScname(), sm.getScid(), sm.getScname(), sm.getActid(), sm.getActivityname());
                                                 finalsubjectlist.add(subm);
                                             }
                                         }
@@ -221,8 +219,7 @@ public class StudentsAttendanceRegisterFragment extends Fragment {
                                         for (StaffSCPModel.SelectedSubjectModel sc : selectedsub) {
                                             if (sc.getSubjectName() == sm.getActivityname()) {
 
-                                                StaffSCPModel sct = new StaffSCPModel();
-                                                StaffSCPModel.FinalSubjectModel subm = sct.new FinalSubjectModel(sm.getSid(), sm.getScname(), sm.getScid(), sm.getScname(), sm.getActid(), sm.getActivityname());
+                                                StaffSCPModel.FinalSubjectModel subm = new StaffSCPModel().new FinalSubjectModel(sm.getSid(), sm.getScname(), sm.getScid(), sm.getScname(), sm.getActid(), sm.getActivityname());
                                                 finalsubjectlist.add(subm);
                                             }
                                         }
@@ -288,8 +285,7 @@ public class StudentsAttendanceRegisterFragment extends Fragment {
 
                 for (StaffSCPModel.CombinedPeriodModel cm : comList) {
                     if (pmod.getPeriodname().equals(cm.getName())) {
-                        StaffSCPModel pt = new StaffSCPModel();
-                        StaffSCPModel.FinalPeriodModel crm = pt.new FinalPeriodModel(cm.getId(), cm.getName(), cm.getCid(), cm.getCname());
+                        StaffSCPModel.FinalPeriodModel crm = new StaffSCPModel().new FinalPeriodModel(cm.getId(), cm.getName(), cm.getCid(), cm.getCname());
                         finalperiod.add(crm);
                     }
                 }
@@ -341,8 +337,7 @@ public class StudentsAttendanceRegisterFragment extends Fragment {
                 connection.setRequestMethod("POST");
                 connection.setRequestProperty("Content-Type", "application/json;charset=UTF-8");
                 connection.setRequestProperty("userId", userid);
-                String accept = "application/json";
-                connection.setRequestProperty("Accept", accept);
+                connection.setRequestProperty("Accept", "application/json");
                 connection.setDoOutput(true);
                 connection.setDoInput(true);
                 JSONObject jsonParam = new JSONObject();
@@ -393,8 +388,7 @@ public class StudentsAttendanceRegisterFragment extends Fragment {
                     classid = explrObj.getString("classId");
                     classname = explrObj.getString("className");
 
-                    StaffSCPModel st = new StaffSCPModel();
-                    StaffSCPModel.Classmodel cm = st.new Classmodel(classid, classname);
+                    StaffSCPModel.Classmodel cm = new StaffSCPModel().new Classmodel(classid, classname);
                     claList.add(cm);
 
                 }
@@ -546,11 +540,9 @@ public class StudentsAttendanceRegisterFragment extends Fragment {
                 perList.clear();
                 comList.clear();
 
-                String json = response;
-
-                if (json != null) {
+                if (response != null) {
                     try {
-                        JSONArray arrayPeriod = new JSONArray(json);
+                        JSONArray arrayPeriod = new JSONArray(response);
                         for (int i = 0; i < arrayPeriod.length(); i++) {
                             JSONObject jsonObject = arrayPeriod.getJSONObject(i);
                             periodid = jsonObject.getString("periodId");
@@ -561,8 +553,7 @@ public class StudentsAttendanceRegisterFragment extends Fragment {
                             StaffSCPModel.CombinedPeriodModel co = new StaffSCPModel().new CombinedPeriodModel(periodid, periodname, tcid, tcname);
                             comList.add(co);
 
-                            StaffSCPModel periodtc = new StaffSCPModel();
-                            StaffSCPModel.Periodmodel pmm = periodtc.new Periodmodel(periodid, periodname);
+                            StaffSCPModel.Periodmodel pmm = new StaffSCPModel().new Periodmodel(periodid, periodname);
                             perList.add(pmm);
                         }
 
@@ -695,11 +686,9 @@ public class StudentsAttendanceRegisterFragment extends Fragment {
 
                     subList.clear();
 
-                    String json = response;
-
-                    if (json != null) {
+                    if (response != null) {
                         try {
-                            JSONArray arraySubject = new JSONArray(json);
+                            JSONArray arraySubject = new JSONArray(response);
                             for (int i = 0; i < arraySubject.length(); i++) {
                                 JSONObject jsonObject = arraySubject.getJSONObject(i);
 
@@ -722,8 +711,7 @@ public class StudentsAttendanceRegisterFragment extends Fragment {
                                     activityname = null;
                                 }
                                 System.out.println(subjectid+" "+activityid);
-                                StaffSCPModel subtc = new StaffSCPModel();
-                                StaffSCPModel.Subjectmodel smm = subtc.new Subjectmodel(subjectcid, subjectcname, subjectid, subjectname, activityid, activityname, subjectGroup);
+                                StaffSCPModel.Subjectmodel smm = new StaffSCPModel().new Subjectmodel(subjectcid, subjectcname, subjectid, subjectname, activityid, activityname, subjectGroup);
                                 subList.add(smm);
                             }
 

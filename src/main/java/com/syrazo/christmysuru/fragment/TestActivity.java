@@ -47,7 +47,6 @@ import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -150,8 +149,7 @@ public class TestActivity extends AppCompatActivity {
                     for (StaffSCPModel.FinalSubjectModel sub : StudentsAttendanceRegisterFragment.finalsubjectlist) {
                         if (sub.getCid().equals(per.getCcid())) {
 
-                            StaffSCPModel ss = new StaffSCPModel();
-                            StaffSCPModel.FinalCPModel ar = ss.new FinalCPModel(per.getId(), per.getName(), sub.getId(), per.getCcid(), per.getCcname(), sub.getAid(), sub.getAname());
+                            StaffSCPModel.FinalCPModel ar = new StaffSCPModel().new FinalCPModel(per.getId(), per.getName(), sub.getId(), per.getCcid(), per.getCcname(), sub.getAid(), sub.getAname());
                             if (!finalscperiodlist.contains(per.getId())) {
 
                                 finalscperiodlist.add(ar);
@@ -233,8 +231,7 @@ public class TestActivity extends AppCompatActivity {
                                             attClassId = res1.getString(res1.getColumnIndex("sclaid"));
                                             attActivityId = res1.getString(res1.getColumnIndex("sactid"));
 
-                                            StaffSCPModel sm = new StaffSCPModel();
-                                            StaffSCPModel.SendManualAttendance mlist = sm.new SendManualAttendance(studentId, studentName, regNo, presentFlag, absentFlag, attPeriodId, attSubjectId, attClassId, attActivityId);
+                                            StaffSCPModel.SendManualAttendance mlist = new StaffSCPModel().new SendManualAttendance(studentId, studentName, regNo, presentFlag, absentFlag, attPeriodId, attSubjectId, attClassId, attActivityId);
 
                                             sendmanuallist.add(mlist);
 
@@ -269,8 +266,7 @@ public class TestActivity extends AppCompatActivity {
                                             attClassId = res2.getString(res2.getColumnIndex("sclaid"));
                                             attActivityId = res2.getString(res2.getColumnIndex("sactid"));
 
-                                            StaffSCPModel sm = new StaffSCPModel();
-                                            StaffSCPModel.SendManualAttendance mlist = sm.new SendManualAttendance(studentId, studentName, regNo, presentFlag, absentFlag, attPeriodId, attSubjectId, attClassId, attActivityId);
+                                            StaffSCPModel.SendManualAttendance mlist = new StaffSCPModel().new SendManualAttendance(studentId, studentName, regNo, presentFlag, absentFlag, attPeriodId, attSubjectId, attClassId, attActivityId);
 
                                             sendmanuallist.add(mlist);
 
@@ -313,7 +309,6 @@ public class TestActivity extends AppCompatActivity {
         }
         studentsList = new ArrayList<>();
         finalabspreList = new ArrayList<>();
-        SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy");
         // Milliseconds since the epoch as a decimal string. It is sent unchanged as "date" in
         // every uploaded class record.
         dateString = Long.toString(new Date().getTime());

@@ -15,7 +15,6 @@ public class StudentsListModel {
         this.stuid = stuid;
         this.stuname = stuname;
         this.sturegistrno = sturegistrno;
-        this.checked = checked;
         this.perid = perid;
         this.subid = subid;
         this.claid = claid;
