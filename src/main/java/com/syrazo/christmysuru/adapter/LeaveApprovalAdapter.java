@@ -23,12 +23,12 @@ public class LeaveApprovalAdapter extends RecyclerView.Adapter<LeaveApprovalHold
     Context context;
 
     /**
-     * Gets the click callbacks; asyncRun() runs on approve and asyncRunTwo() on deny.
+     * Gets the click callbacks; approveLeave() runs on approve and denyLeave() on deny.
      */
     private LeaveApprovalFragment fragment;
 
     // Values of the most recently bound row.
-    public static String one, two, three, four, five, six, seven;
+    public static String empName, leaveType, fromDate, toDate, empLeaveId, empId, leaveTypeId;
 
 
     /**
@@ -54,20 +54,20 @@ public class LeaveApprovalAdapter extends RecyclerView.Adapter<LeaveApprovalHold
 
         final LeaveApprovalModel leave = leaves.get(position);
 
-        one   = leave.getEmpName();
-        two = leave.getLeaveType();
-        three  = leave.getFromDate();
-        four    = leave.getToDate();
+        empName = leave.getEmpName();
+        leaveType = leave.getLeaveType();
+        fromDate = leave.getFromDate();
+        toDate = leave.getToDate();
 
-        five = leave.getEmpleaveid();
-        six = leave.getEmpid();
-        seven = leave.getLeaveTypeId();
+        empLeaveId = leave.getEmpleaveid();
+        empId = leave.getEmpid();
+        leaveTypeId = leave.getLeaveTypeId();
 
 
-        holder.empNameText.setText(one);
-        holder.leaveTypeText.setText(two);
-        holder.fromDateText.setText(three);
-        holder.toDateText.setText(four);
+        holder.empNameText.setText(empName);
+        holder.leaveTypeText.setText(leaveType);
+        holder.fromDateText.setText(fromDate);
+        holder.toDateText.setText(toDate);
 
 
         holder.approveButton.setOnClickListener(new View.OnClickListener() {
@@ -78,7 +78,7 @@ public class LeaveApprovalAdapter extends RecyclerView.Adapter<LeaveApprovalHold
                 LeaveApprovalModel.Selectedmodel item = new LeaveApprovalModel().new Selectedmodel(leave.getEmpleaveid(), leave.getEmpid(), leave.getEmpName(), leave.getLeaveTypeId());
                 selected.add(item);
                 // Runs only after the entry is added, so the fragment finds it in selected.
-                fragment.asyncRun();
+                fragment.approveLeave();
             }
         });
 
@@ -88,7 +88,7 @@ public class LeaveApprovalAdapter extends RecyclerView.Adapter<LeaveApprovalHold
             public void onClick(View view) {
                 LeaveApprovalModel.Selectedmodel item = new LeaveApprovalModel().new Selectedmodel(leave.getEmpleaveid(), leave.getEmpid(), leave.getEmpName(), leave.getLeaveTypeId());
                 selected.add(item);
-                fragment.asyncRunTwo();
+                fragment.denyLeave();
             }
         });
 

@@ -35,12 +35,12 @@ public class NewsEventsAdapter extends RecyclerView.Adapter<NewsEventsHolder > {
     @Override
     public void onBindViewHolder(NewsEventsHolder holder, int position) {
 
-        NewsEventsModel date = news.get(position);
+        NewsEventsModel item = news.get(position);
 
         // These are final so the anonymous click listener below can capture them.
-        final String description   = date.getDescription();
-        String  createddate = date.getCreateddate();
-        final String links = date.getLinks();
+        final String description   = item.getDescription();
+        String  createddate = item.getCreateddate();
+        final String links = item.getLinks();
 
         holder.descriptionTxt.setText(description);
         holder.createddateTxt.setText("Updated Date :  " + createddate);

@@ -35,11 +35,11 @@ public class StudentsRemarksAdapter extends RecyclerView.Adapter<StudentsRemarks
 
     @Override
     public void onBindViewHolder(StudentsRemarksHolder holder, int position) {
-        StudentsRemarksModel.Studentsmodel date = remarks.get(position);
+        StudentsRemarksModel.Studentsmodel item = remarks.get(position);
 
         // Final so the click listener can capture them.
-        final String stid   = date.getStid();
-        final String stname = date.getStname();
+        final String stid   = item.getStid();
+        final String stname = item.getStname();
 
         holder.StudentIdTxt.setText(stid);
         holder.StudentNameTxt.setText(stname);

@@ -33,13 +33,13 @@ public class StudentsRemarksDetailAdapter extends RecyclerView.Adapter<StudentsR
     @Override
     public void onBindViewHolder(StudentsRemarksDetailHolder holder, int position) {
 
-        StudentsRemarksDetailModel date = remarks.get(position);
+        StudentsRemarksDetailModel item = remarks.get(position);
 
-        final String sid   = date.getSid();
-        final String sname = date.getSname();
-        String comments = date.getComments();
-        String empname   = date.getEmpname();
-        String createddate = date.getCreateddate();
+        final String sid   = item.getSid();
+        final String sname = item.getSname();
+        String comments = item.getComments();
+        String empname   = item.getEmpname();
+        String createddate = item.getCreateddate();
 
 
         holder.studentIdTxt.setText(sid);

@@ -22,14 +22,14 @@ import java.util.ArrayList;
  */
 public class TestActivityAdapter extends RecyclerView.Adapter<TestActivityHolder> {
 
-    ArrayList<StudentsListModel> leaves;
+    ArrayList<StudentsListModel> students;
     Context context;
     ArrayList<FinalAbsentModel> finalabspreList =new ArrayList<>();
     DatabaseHelper mydb;
 
-    public TestActivityAdapter(Context context, ArrayList<StudentsListModel> leaves){
+    public TestActivityAdapter(Context context, ArrayList<StudentsListModel> students){
         this.context = context;
-        this.leaves = leaves;
+        this.students = students;
     }
 
     @Override
@@ -42,16 +42,16 @@ public class TestActivityAdapter extends RecyclerView.Adapter<TestActivityHolder
     @Override
     public void onBindViewHolder(final TestActivityHolder holder, int position) {
 
-        StudentsListModel leave = leaves.get(position);
+        StudentsListModel student = students.get(position);
 
-        String stuname = leave.getStuname();
+        String stuname = student.getStuname();
         // Final so the checkbox listener can pass them to updateAttendance.
-        final String sturegistrno = leave.getSturegistrno();
-        final String studentid = leave.getStuid();
-        final String perid = leave.getPerid();
-        final String subid = leave.getSubid();
-        final String claid = leave.getClaid();
-        final String actid = leave.getActid();
+        final String sturegistrno = student.getSturegistrno();
+        final String studentid = student.getStuid();
+        final String perid = student.getPerid();
+        final String subid = student.getSubid();
+        final String claid = student.getClaid();
+        final String actid = student.getActid();
 
 
         holder.studentnameTxt.setText(stuname);
@@ -59,7 +59,7 @@ public class TestActivityAdapter extends RecyclerView.Adapter<TestActivityHolder
 
         // The checkbox state comes from the model, so the model is the source of truth rather than
         // the widget.
-        holder.absentCheckBox.setChecked(leaves.get(position).getChecked());
+        holder.absentCheckBox.setChecked(students.get(position).getChecked());
 
 
         // The listener reads the row index back from this tag instead of capturing position.
@@ -72,14 +72,14 @@ public class TestActivityAdapter extends RecyclerView.Adapter<TestActivityHolder
                 Integer pos = (Integer)holder.absentCheckBox.getTag();
                 // The model's current flag decides the new state, and the listener's boolean
                 // argument is ignored. Unchecking and checking write different flag triples.
-                if(leaves.get(pos).getChecked()){
-                    leaves.get(pos).setChecked(false);
-                    Log.i("unchecked",leaves.get(pos).getStuname());
+                if(students.get(pos).getChecked()){
+                    students.get(pos).setChecked(false);
+                    Log.i("unchecked",students.get(pos).getStuname());
                     mydb.updateAttendance(studentid,sturegistrno,"1","0","0",perid,subid,claid,actid);
 
                 }else{
-                    leaves.get(pos).setChecked(true);
-                    Log.i("checked",leaves.get(pos).getStuname());
+                    students.get(pos).setChecked(true);
+                    Log.i("checked",students.get(pos).getStuname());
                     mydb.updateAttendance(studentid,sturegistrno,"0","1","0",perid,subid,claid,actid);
                     notifyDataSetChanged();
                 }
@@ -89,7 +89,7 @@ public class TestActivityAdapter extends RecyclerView.Adapter<TestActivityHolder
 
     @Override
     public int getItemCount() {
-        return leaves.size();
+        return students.size();
     }
 
     @Override

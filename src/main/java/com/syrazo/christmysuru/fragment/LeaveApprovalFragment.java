@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 /**
  * Lists the leave requests waiting for the signed-in user's decision. The adapter adds the pressed
- * card's request to LeaveApprovalAdapter.selected, then calls asyncRun (approve) or asyncRunTwo
+ * card's request to LeaveApprovalAdapter.selected, then calls approveLeave (approve) or denyLeave
  * (deny).
  */
 public class LeaveApprovalFragment extends PortalListFragment {
@@ -44,11 +44,11 @@ public class LeaveApprovalFragment extends PortalListFragment {
         return new LeaveApprovalAdapter(rv.getContext(), leaves, this);
     }
 
-    public void asyncRun() {
+    public void approveLeave() {
         new SendLeaveDecision().execute("Approved");
     }
 
-    public void asyncRunTwo() {
+    public void denyLeave() {
         new SendLeaveDecision().execute("Denied");
     }
 

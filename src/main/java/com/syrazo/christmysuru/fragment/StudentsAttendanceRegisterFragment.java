@@ -78,8 +78,8 @@ public class StudentsAttendanceRegisterFragment extends Fragment {
 
     //mUserItems is for saving selected items.
     ArrayList<Integer> mUserItems = new ArrayList<>();
-    String rselecteditem = "";
-    String rselecteditem1 = "";
+    String selectedClassNames = "";
+    String selectedSubjectNames = "";
 
     Button nextbtn, spinselect, spinselectsub;
     AlertDialog dialog;
@@ -374,19 +374,19 @@ public class StudentsAttendanceRegisterFragment extends Fragment {
                 selectedcls.clear();
 
                 listItems = new String[0];
-                rselecteditem = "";
+                selectedClassNames = "";
 
                 JSONObject finalResult = new JSONObject(json);
 
                 JSONArray arrayClass = finalResult.getJSONArray("attendanceClasses");
 
                 for (int counter = 0; counter < arrayClass.length(); counter++) {
-                    JSONObject explrObj = arrayClass.getJSONObject(counter);
+                    JSONObject classObject = arrayClass.getJSONObject(counter);
 
                     // A missing key throws JSONException. The catch below turns that into "error",
                     // and claList keeps the rows parsed so far.
-                    classid = explrObj.getString("classId");
-                    classname = explrObj.getString("className");
+                    classid = classObject.getString("classId");
+                    classname = classObject.getString("className");
 
                     StaffSCPModel.Classmodel cm = new StaffSCPModel().new Classmodel(classid, classname);
                     claList.add(cm);
@@ -451,13 +451,13 @@ public class StudentsAttendanceRegisterFragment extends Fragment {
                             // its body is "[]".
                             for (int counter = 0; counter < mUserItems.size(); counter++) {
                                 selectedcls.add(new StaffSCPModel.SelectedRoleModel(listItems[mUserItems.get(counter)]));
-                                rselecteditem = rselecteditem + listItems[mUserItems.get(counter)];
+                                selectedClassNames = selectedClassNames + listItems[mUserItems.get(counter)];
                                 if (counter != mUserItems.size() - 1) {
-                                    rselecteditem = rselecteditem + ", ";
+                                    selectedClassNames = selectedClassNames + ", ";
                                 }
-                                classtv.setText("Selected Class : " + rselecteditem);
+                                classtv.setText("Selected Class : " + selectedClassNames);
                             }
-                            Log.i("mItemSelected", rselecteditem);
+                            Log.i("mItemSelected", selectedClassNames);
                             getPeriodList();
                         }
                     });
@@ -561,9 +561,9 @@ public class StudentsAttendanceRegisterFragment extends Fragment {
                         // P1/A, P1/B and P2/A show P1 and P2 in the spinner. The class pairs stay
                         // in comList for the selection handler.
                         List<StaffSCPModel.Periodmodel> listper = new ArrayList<>();
-                        Set idSet = new HashSet<>();
+                        Set periodNames = new HashSet<>();
                         for (StaffSCPModel.Periodmodel object : perList) {
-                            if (idSet.add(object.getPeriodname())) {
+                            if (periodNames.add(object.getPeriodname())) {
                                 listper.add(object);
                             }
                         }
@@ -647,7 +647,7 @@ public class StudentsAttendanceRegisterFragment extends Fragment {
             mUserItems.clear();
             selectedsub.clear();
             listItemsSubjects = new String[0];
-            rselecteditem1 = "";
+            selectedSubjectNames = "";
 
             // The body is built the same way as in getPeriodList, using the selected class ids.
             JSONArray clarray = new JSONArray();
@@ -752,13 +752,13 @@ public class StudentsAttendanceRegisterFragment extends Fragment {
                                             // matches them back against subList to build
                                             // finalsubjectlist.
                                             selectedsub.add(new StaffSCPModel.SelectedSubjectModel(listItemsSubjects[mUserItems.get(counter)]));
-                                            rselecteditem1 = rselecteditem1 + listItemsSubjects[mUserItems.get(counter)];
+                                            selectedSubjectNames = selectedSubjectNames + listItemsSubjects[mUserItems.get(counter)];
                                             if (counter != mUserItems.size() - 1) {
-                                                rselecteditem1 = rselecteditem1 + ", ";
+                                                selectedSubjectNames = selectedSubjectNames + ", ";
                                             }
-                                            subjecttv.setText("Selected Activity : " + rselecteditem1);
+                                            subjecttv.setText("Selected Activity : " + selectedSubjectNames);
                                         }
-                                        Log.i("mItemSelected", rselecteditem1);
+                                        Log.i("mItemSelected", selectedSubjectNames);
                                     }
                                 });
                                 AlertDialog mDialog = mBuilder.create();
@@ -793,13 +793,13 @@ public class StudentsAttendanceRegisterFragment extends Fragment {
 
                                         for (int counter = 0; counter < mUserItems.size(); counter++) {
                                             selectedsub.add(new StaffSCPModel.SelectedSubjectModel(listItemsSubjects[mUserItems.get(counter)]));
-                                            rselecteditem1 = rselecteditem1 + listItemsSubjects[mUserItems.get(counter)];
+                                            selectedSubjectNames = selectedSubjectNames + listItemsSubjects[mUserItems.get(counter)];
                                             if (counter != mUserItems.size() - 1) {
-                                                rselecteditem1 = rselecteditem1 + ", ";
+                                                selectedSubjectNames = selectedSubjectNames + ", ";
                                             }
-                                            subjecttv.setText("Selected Subject : " + rselecteditem1);
+                                            subjecttv.setText("Selected Subject : " + selectedSubjectNames);
                                         }
-                                        Log.i("mItemSelected", rselecteditem1);
+                                        Log.i("mItemSelected", selectedSubjectNames);
                                     }
                                 });
                                 AlertDialog mDialog = mBuilder.create();

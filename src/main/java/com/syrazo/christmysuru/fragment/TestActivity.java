@@ -74,7 +74,7 @@ public class TestActivity extends AppCompatActivity {
      * otherwise.
      */
     String isPresent = "1", isAbsent = "0", attendanceId = "null";
-    TestActivityAdapter slsa;
+    TestActivityAdapter studentsAdapter;
     private DatabaseHelper mydb;
     ArrayList<String> Presentlist;
     ArrayList<String> Absentlist;
@@ -97,7 +97,7 @@ public class TestActivity extends AppCompatActivity {
 
     public static ArrayList<StaffSCPModel.SendManualAttendance> sendmanuallist = new ArrayList<>();
 
-    StudentsListModel studentz;
+    StudentsListModel student;
     long startDate;
 
     @Override
@@ -248,7 +248,7 @@ public class TestActivity extends AppCompatActivity {
 
                                     // Must run only after sendmanuallist is filled above, since
                                     // the task groups that list by class id.
-                                    new sendManualStudentsList().execute();
+                                    new SendManualStudentsList().execute();
                                 } else {
 
                                     sendmanuallist.clear();
@@ -280,7 +280,7 @@ public class TestActivity extends AppCompatActivity {
 
                                     }
 
-                                    new sendManualStudentsList().execute();
+                                    new SendManualStudentsList().execute();
                                 }
 
                             }
@@ -298,7 +298,7 @@ public class TestActivity extends AppCompatActivity {
         });
 
 
-        slsa = new TestActivityAdapter(getApplicationContext(), studentsList);
+        studentsAdapter = new TestActivityAdapter(getApplicationContext(), studentsList);
 
         // The automatic mode builds its request from the automatic fragment's cclassList. The
         // manual mode uses finalscperiodlist, built above.
@@ -313,7 +313,7 @@ public class TestActivity extends AppCompatActivity {
         // every uploaded class record.
         dateString = Long.toString(new Date().getTime());
         rv.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
-        rv.setAdapter(slsa);
+        rv.setAdapter(studentsAdapter);
 
     }
 
@@ -422,8 +422,8 @@ public class TestActivity extends AppCompatActivity {
                                     cactivityid = null;
                                 }
 
-                                    studentz = new StudentsListModel(stuid, stuname, studentRegNo,cperiodid,csubjectid,cclassid,cactivityid);
-                                    studentsList.add(studentz);
+                                    student = new StudentsListModel(stuid, stuname, studentRegNo,cperiodid,csubjectid,cclassid,cactivityid);
+                                    studentsList.add(student);
                                     // Every fetched student starts out present: isPresent "1",
                                     // isAbsent "0", late "0". The absent list at submit time comes
                                     // from the sisabs column of this table.
@@ -433,7 +433,7 @@ public class TestActivity extends AppCompatActivity {
 
                             }
                         }
-                        slsa.notifyDataSetChanged();
+                        studentsAdapter.notifyDataSetChanged();
                     } catch (JSONException j) {
                         j.printStackTrace();
                     }
@@ -596,15 +596,15 @@ public class TestActivity extends AppCompatActivity {
                                 studentRegNo = js.getString("studentRegisterno");
 
 
-                                studentz = new StudentsListModel(stuid, stuname, studentRegNo,cperiodid, csubjectid, cclassid,cactivityid);
-                                studentsList.add(studentz);
+                                student = new StudentsListModel(stuid, stuname, studentRegNo,cperiodid, csubjectid, cclassid,cactivityid);
+                                studentsList.add(student);
                                 mydb.insertAttendance(stuid, studentRegNo, stuname, isPresent, isAbsent, null, null, "0", cperiodid, csubjectid, cclassid,cactivityid);
 
 
                             }
                         }
 
-                        slsa.notifyDataSetChanged();
+                        studentsAdapter.notifyDataSetChanged();
                     } catch (JSONException j) {
                         j.printStackTrace();
                     }
@@ -691,7 +691,7 @@ public class TestActivity extends AppCompatActivity {
      * Posts the rows in sendmanuallist, grouped by class, to the attendance endpoint. It returns
      * the server's status string, or "error" on any exception.
      */
-    class sendManualStudentsList extends AsyncTask<String, Void, String> {
+    class SendManualStudentsList extends AsyncTask<String, Void, String> {
 
         @Override
         protected void onPreExecute() {
@@ -742,16 +742,16 @@ public class TestActivity extends AppCompatActivity {
                 for (int k = 0; k < cid.size(); k++) {
 
                     Log.i("avail cid", cid.get(k));
-                    // Cusp makes sure each class id gets exactly one header object. Only the first
-                    // row of that class supplies the period, subject and activity ids. For
+                    // recordAdded makes sure each class id gets exactly one header object. Only the
+                    // first row of that class supplies the period, subject and activity ids. For
                     // example, rows for classes A, A, B give two objects: A's with two students
                     // and B's with one.
-                    String Cusp = "no";
+                    String recordAdded = "no";
 
                     for (StaffSCPModel.SendManualAttendance model : sendmanuallist) {
 
 
-                        if (model.getClaid().equals(cid.get(k)) && Cusp.equals("no")) {
+                        if (model.getClaid().equals(cid.get(k)) && recordAdded.equals("no")) {
                             Log.i("classid", model.getClaid());
 
                             JSONObject json = new JSONObject();
@@ -810,7 +810,7 @@ public class TestActivity extends AppCompatActivity {
 
                                 }
                             }
-                            Cusp = "yes";
+                            recordAdded = "yes";
                         }
                     }
                 }

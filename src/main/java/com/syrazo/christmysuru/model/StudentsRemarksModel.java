@@ -61,7 +61,7 @@ public class StudentsRemarksModel {
             return stid;
         }
 
-        public void setCid(String stid) {
+        public void setStid(String stid) {
             this.stid = stid;
         }
 

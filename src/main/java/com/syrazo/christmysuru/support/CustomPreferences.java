@@ -53,9 +53,9 @@ public class CustomPreferences {
         return pref.getString(NAME, "");
     }
 
-    public void setName(String uid){
+    public void setName(String name){
         editor = pref.edit();
-        editor.putString(NAME, uid);
+        editor.putString(NAME, name);
 
         editor.commit();
     }
