@@ -19,8 +19,8 @@ public class LeaveApprovalHolder extends RecyclerView.ViewHolder {
     public LeaveApprovalHolder(View itemView){
         super(itemView);
 
-        // findViewById returns null if the layout lacks an id, and the cast fails if the widget
-        // type differs. Either way the error appears here or at bind.
+        // findViewById returns null if the layout lacks an id, and the assignment fails if the
+        // widget type differs. Either way the error appears here or at bind.
         empNameText = itemView.findViewById(R.id.lafnTxt);
         leaveTypeText = itemView.findViewById(R.id.laltTxt);
         fromDateText = itemView.findViewById(R.id.lafdateTxt);
