@@ -21,7 +21,7 @@ public class AutomaticAttendanceTest extends PortalSession {
     public void combinedClassesAreTakenInOneUpload() throws Exception {
         StaffHomeActivity home = signIn("101", "asha@123");
         StudentsAttendanceAutomaticFragment auto = open(home, R.id.autobtn);
-        TextView classes = (TextView) auto.getView().findViewById(R.id.autoclasses);
+        TextView classes = auto.getView().findViewById(R.id.autoclasses);
         waitFor(() -> classes.length() > 0);
         assertEquals("Period 1 : I BCA A - Mathematics\nPeriod 1 : I BCA B - Physics\n", classes.getText().toString());
 
@@ -45,7 +45,7 @@ public class AutomaticAttendanceTest extends PortalSession {
     public void noClassNowEndsInTheEmptyListDialog() throws Exception {
         StaffHomeActivity home = signIn("103", "meera@123");
         StudentsAttendanceAutomaticFragment auto = open(home, R.id.autobtn);
-        TextView classes = (TextView) auto.getView().findViewById(R.id.autoclasses);
+        TextView classes = auto.getView().findViewById(R.id.autoclasses);
         waitFor(() -> classes.getText().toString().equals("No class now."));
 
         ((RadioButton) auto.getView().findViewById(R.id.type_radio_1)).setChecked(true);

@@ -14,7 +14,7 @@ public class LeavesTest extends PortalSession {
 
     /** Presses a card's button and returns the list loaded again. */
     static RecyclerView decide(LeaveApprovalFragment approval, int card, int button, int rowsLeft) throws InterruptedException {
-        RecyclerView rv = (RecyclerView) approval.getView().findViewById(R.id.list);
+        RecyclerView rv = approval.getView().findViewById(R.id.list);
         RecyclerView.Adapter before = rv.getAdapter();
         rv.getChildAt(card).findViewById(button).performClick();
         waitFor(() -> rv.getAdapter() != before);

@@ -35,7 +35,7 @@ public class ManualAttendanceTest extends PortalSession {
 
     /** Picks classes and waits for their periods. */
     void pickClasses(int... items) throws Exception {
-        Spinner periods = (Spinner) register.getView().findViewById(R.id.spinper);
+        Spinner periods = register.getView().findViewById(R.id.spinper);
         Object before = periods.getAdapter();
         register.getView().findViewById(R.id.spinselect).performClick();
         tick(items);

@@ -121,7 +121,7 @@ public abstract class PortalSession {
      */
     public static String takeAttendance(Intent intent, int... absentRows) throws InterruptedException {
         TestActivity test = start(TestActivity.class, intent);
-        RecyclerView rv = (RecyclerView) test.findViewById(R.id.testrv);
+        RecyclerView rv = test.findViewById(R.id.testrv);
         waitFor(() -> rv.getAdapter().getItemCount() > 0 && rv.getChildCount() > 0);
         for (int row : absentRows) {
             rv.scrollToPosition(row);
@@ -139,7 +139,7 @@ public abstract class PortalSession {
 
     /** The screen's list, once it holds that many rows. */
     public static RecyclerView list(View screen, int rows) throws InterruptedException {
-        RecyclerView rv = (RecyclerView) screen.findViewById(R.id.list);
+        RecyclerView rv = screen.findViewById(R.id.list);
         waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == rows && rv.getChildCount() > 0);
         return rv;
     }

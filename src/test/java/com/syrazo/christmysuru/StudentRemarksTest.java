@@ -20,7 +20,7 @@ public class StudentRemarksTest extends PortalSession {
         StudentsRemarksFragment remarks = open(home, R.id.remarksbtn);
         assertEquals("1001\nAnna Thomas\n1002\nJoanna Dsouza\n1003\nRahul Menon\n", texts(list(remarks, 3)));
 
-        Spinner classes = (Spinner) remarks.getView().findViewById(R.id.remarkclasses);
+        Spinner classes = remarks.getView().findViewById(R.id.remarkclasses);
         classes.setSelection(1);
         RecyclerView rv = list(remarks, 2);
         assertEquals("1004\nHannah Joseph\n1005\nVikram Shetty\n", texts(rv));

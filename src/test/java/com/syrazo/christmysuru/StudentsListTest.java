@@ -20,7 +20,7 @@ public class StudentsListTest extends PortalSession {
     public void searchNarrowsNamesAndKeepsTheirRollNumbers() throws Exception {
         StudentsListFragment students = open(signIn("101", "asha@123"), R.id.studentsbtn);
         RecyclerView rv = list(students, 5);
-        EditText search = (EditText) students.getView().findViewById(R.id.search);
+        EditText search = students.getView().findViewById(R.id.search);
 
         search.setText(" ann ");
         waitFor(() -> rv.getAdapter().getItemCount() == 3 && rv.getChildCount() == 3);
